@@ -1,0 +1,9 @@
+package androidx.lifecycle
+
+// Receives a value of type [T] in a suspending call
+internal interface t<T> {
+    /**
+     * Suspending, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun a(value: T)
+}
