@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 public val Lifecycle.coroutineScope: LifecycleCoroutineScope
     get() {
         while (true) {
-            val existing = a_4.get() as LifecycleCoroutineScopeImpl?
+            val existing = mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
             if (existing != null) {
                 return existing
             }
@@ -22,7 +22,7 @@ public val Lifecycle.coroutineScope: LifecycleCoroutineScope
             )
             // Only the compareAndSet winner starts its scope; a loser loops and returns the
             // winner's scope, dropping its own.
-            if (a_4.compareAndSet(null, newScope)) {
+            if (mInternalScopeRef.compareAndSet(null, newScope)) {
                 newScope.b()
                 return newScope
             }
