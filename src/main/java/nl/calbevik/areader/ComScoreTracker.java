@@ -37,11 +37,14 @@ public class ComScoreTracker extends AbstractTracker {
     }
 
     /**
-     * Every call constructs a new tracker, so setup and its client registration run again each
-     * time.
+     * Returns the one tracker; the first call constructs it, so setup and its client registration
+     * run once.
      */
     public static ComScoreTracker getInstance() {
-        return new ComScoreTracker(Application.getContext());
+        if (sComScoreTracker == null) {
+            sComScoreTracker = new ComScoreTracker(Application.getContext());
+        }
+        return sComScoreTracker;
     }
 
     private void setup() {
