@@ -22,7 +22,7 @@ class HfdDfpKioskHelper(val activity: BaseActivity, val fullSpan: Boolean) : Dfp
     /**
      * Read once, when the helper is constructed.
      */
-    val resources: VolatileResources = Application.getVR()
+    val resources: VolatileResources = Application.getVolatileResources()
     override fun createAdView(context: Context, unitId: String, listener: AdListener, view: View) {
         // Both views are optional in the layout; without the container no ad is requested.
         val titelTextView: TextView? = view.findViewById(R.id.dfp_banner_card_title)

@@ -146,7 +146,7 @@ class HfdKioskContentAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = mPositionTypeList[holder.f()]
+        val item = mPositionTypeList[holder.adapterPosition]
         if (item.type == 19) {
             // Type 19 is the DFP card added in buildPositionTypeMap; a new helper is created on
             // every bind.

@@ -1,0 +1,6 @@
+package com.velrotor.reader;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
