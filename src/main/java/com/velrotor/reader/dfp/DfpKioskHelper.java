@@ -11,12 +11,10 @@ import com.velrotor.reader.ui.kioskcontent.ViewHolder;
 
 public abstract class DfpKioskHelper {
 
-    protected final BaseActivity mActivity;
-    protected final boolean mFullSpan;
-
+    /**
+     * The subclass keeps the activity and the full span flag it needs.
+     */
     public DfpKioskHelper(BaseActivity activity, boolean fullSpan) {
-        mActivity = activity;
-        mFullSpan = fullSpan;
     }
 
     public abstract void createAdView(Context context, String unitId, AdListener listener, View view);
