@@ -69,10 +69,10 @@ internal class d_2 {
 
     @SuppressLint("WrongThread")
     fun a(runnable: Runnable) {
-        // Queue state is only touched on the main thread; off it, the enqueue is posted there
-        // first.
+        // Queue state is only touched on the main thread; off it, or while the queue could run the
+        // block at once, the enqueue is posted there first so the block runs after dispatch returns.
         val immediate = Dispatchers.Main.immediate
-        if (immediate.isDispatchNeeded(EmptyCoroutineContext)) {
+        if (immediate.isDispatchNeeded(EmptyCoroutineContext) || e()) {
             immediate.dispatch(
                 EmptyCoroutineContext,
                 object : Runnable {

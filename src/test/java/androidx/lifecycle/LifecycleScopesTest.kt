@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LifecycleScopesTest {
@@ -51,11 +52,16 @@ class LifecycleScopesTest {
         assertEquals(listOf<Int>(), ran)
         dispatcher.f.d()
         assertEquals(listOf(1), ran)
+        // Resumed: the block still runs after dispatch returns, not inside it.
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable { ran += 3 })
+        assertEquals(listOf(1), ran)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 3), ran)
         dispatcher.f.c()
         dispatcher.dispatch(EmptyCoroutineContext, Runnable { ran += 2 })
-        assertEquals(listOf(1), ran)
+        assertEquals(listOf(1, 3), ran)
         dispatcher.f.b()
-        assertEquals(listOf(1, 2), ran)
+        assertEquals(listOf(1, 3, 2), ran)
         assertThrows(IllegalStateException::class.java) { dispatcher.f.d() }
     }
 }
