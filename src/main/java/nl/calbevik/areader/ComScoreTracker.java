@@ -212,8 +212,8 @@ public class ComScoreTracker extends AbstractTracker {
     }
 
     /**
-     * Converts a catalog date from yyyy-MM-dd to yyyyMMdd. New formatters are made per call
-     * because SimpleDateFormat is not thread-safe.
+     * Converts a catalog date from yyyy-MM-dd to yyyyMMdd; a date in another form is returned as it
+     * is. New formatters are made per call because SimpleDateFormat is not thread-safe.
      */
     private String getDate(Catalog catalog) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -227,6 +227,6 @@ public class ComScoreTracker extends AbstractTracker {
             L.error(TAG, e.getMessage(), e);
         }
 
-        return outputFormat.format(date);
+        return date != null ? outputFormat.format(date) : catalog.getDate();
     }
 }

@@ -66,8 +66,10 @@ class ComScoreTrackerTest {
         val january = Catalog(7, "Krant", "2026-01-05")
         tracker.trackEngagementStart("kiosk", january, Article(5, "It's 1.5 \"Euro\"+<b>"), null)
         tracker.trackPage(january, Section("Voorpagina", 1, 4), 4)
-        val (article, page) = measurements()
+        tracker.trackPage(Catalog(7, "Krant", "5 januari"), Section("Voorpagina", 1, 4), 1)
+        val (article, page, unparsed) = measurements()
         assertHas(article, "name=article.20260105.unknown.2.5.its-1.5-eurob", "nb_27=Fashion, beauty, lifestyle")
         assertHas(page, "name=page.20260105.Krant.1.4", "nb_27=Finance, economie")
+        assertHas(unparsed, "name=page.5 januari.Krant.1.1")
     }
 }
