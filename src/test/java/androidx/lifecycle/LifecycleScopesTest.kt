@@ -46,22 +46,22 @@ class LifecycleScopesTest {
 
     @Test
     fun pausingDispatcherRunsBlocksOnlyWhileResumedOrFinished() {
-        val dispatcher = z()
+        val dispatcher = PausingDispatcher()
         val ran = mutableListOf<Int>()
         dispatcher.dispatch(EmptyCoroutineContext, Runnable { ran += 1 })
         assertEquals(listOf<Int>(), ran)
-        dispatcher.f.d()
+        dispatcher.dispatchQueue.resume()
         assertEquals(listOf(1), ran)
         // Resumed: the block still runs after dispatch returns, not inside it.
         dispatcher.dispatch(EmptyCoroutineContext, Runnable { ran += 3 })
         assertEquals(listOf(1), ran)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1, 3), ran)
-        dispatcher.f.c()
+        dispatcher.dispatchQueue.pause()
         dispatcher.dispatch(EmptyCoroutineContext, Runnable { ran += 2 })
         assertEquals(listOf(1, 3), ran)
-        dispatcher.f.b()
+        dispatcher.dispatchQueue.finish()
         assertEquals(listOf(1, 3, 2), ran)
-        assertThrows(IllegalStateException::class.java) { dispatcher.f.d() }
+        assertThrows(IllegalStateException::class.java) { dispatcher.dispatchQueue.resume() }
     }
 }

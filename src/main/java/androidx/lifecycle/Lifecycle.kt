@@ -23,7 +23,7 @@ public val Lifecycle.coroutineScope: LifecycleCoroutineScope
             // Only the compareAndSet winner starts its scope; a loser loops and returns the
             // winner's scope, dropping its own.
             if (mInternalScopeRef.compareAndSet(null, newScope)) {
-                newScope.b()
+                newScope.register()
                 return newScope
             }
         }

@@ -19,7 +19,7 @@ val ViewModel.viewModelScope: CoroutineScope
         // A new scope gets a SupervisorJob, so one failing child does not cancel its siblings.
         return setTagIfAbsent(
             JOB_KEY,
-            c_2(SupervisorJob() + Dispatchers.Main.immediate)
+            CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         )
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 // Coroutine scope over a fixed context that cancels that context when closed
-internal class c_2(context: CoroutineContext) :
+internal class CloseableCoroutineScope(context: CoroutineContext) :
     Closeable,
     CoroutineScope {
     /**

@@ -1,9 +1,9 @@
 package androidx.lifecycle
 
 // Receives a value of type [T] in a suspending call
-internal interface t<T> {
+internal interface ValueReceiver<T> {
     /**
      * Suspending, so it must be called from a coroutine or another suspend function.
      */
-    suspend fun a(value: T)
+    suspend fun receive(value: T)
 }

@@ -10,79 +10,79 @@ import kotlinx.coroutines.Dispatchers
  * Queue of runnables that are only run while the queue is not paused,
  * or once it has been finished.
  */
-internal class d_2 {
+internal class DispatchQueue {
     // set once the queue is finished
-    private var b = false
+    private var finished = false
     // set while the queue is being drained
-    private var c = false
+    private var isDraining = false
     // set while the queue is paused
-    private var a = true
-    private val d: Queue<Runnable> = ArrayDeque<Runnable>()
+    private var paused = true
+    private val queue: Queue<Runnable> = ArrayDeque<Runnable>()
 
-    private fun e(): Boolean {
-        return b || !a
+    private fun canRun(): Boolean {
+        return finished || !paused
     }
 
-    fun b() {
-        b = true
-        a()
+    fun finish() {
+        finished = true
+        drainQueue()
     }
 
-    fun c() {
-        a = true
+    fun pause() {
+        paused = true
     }
 
-    fun d() {
-        if (!a) {
+    fun resume() {
+        if (!paused) {
             return
         }
         // Resuming a finished queue throws, unless it is already running.
-        check(!b) { "Cannot resume a finished dispatcher" }
-        a = false
-        a()
+        check(!finished) { "Cannot resume a finished dispatcher" }
+        paused = false
+        drainQueue()
     }
 
     /**
      * A runnable that enqueues more work returns here at once; the outer drain picks that work up.
      */
-    fun a() {
-        if (c) {
+    fun drainQueue() {
+        if (isDraining) {
             return
         }
         try {
-            c = true
-            // Stops as soon as a runnable pauses the queue; the rest wait for d() or b().
-            while (d.isNotEmpty() && e()) {
-                val runnable = d.poll()
+            isDraining = true
+            // Stops as soon as a runnable pauses the queue; the rest wait for resume() or finish().
+            while (queue.isNotEmpty() && canRun()) {
+                val runnable = queue.poll()
                 runnable?.run()
             }
         } finally {
             // Reset in finally so a throwing runnable does not block later drains.
-            c = false
+            isDraining = false
         }
     }
 
-    private fun b(runnable: Runnable) {
-        check(d.offer(runnable)) { "cannot enqueue any more runnables" }
-        a()
+    private fun enqueue(runnable: Runnable) {
+        check(queue.offer(runnable)) { "cannot enqueue any more runnables" }
+        drainQueue()
     }
 
     @SuppressLint("WrongThread")
-    fun a(runnable: Runnable) {
+    fun dispatchAndEnqueue(runnable: Runnable) {
         // Queue state is only touched on the main thread; off it, or while the queue could run the
         // block at once, the enqueue is posted there first so the block runs after dispatch returns.
         val immediate = Dispatchers.Main.immediate
-        if (immediate.isDispatchNeeded(EmptyCoroutineContext) || e()) {
+        if (immediate.isDispatchNeeded(EmptyCoroutineContext) || canRun()) {
             immediate.dispatch(
                 EmptyCoroutineContext,
                 object : Runnable {
                     override fun run() {
-                        b(runnable)
+                        enqueue(runnable)
                     }
                 }
             )
         } else {
-            b(runnable)
+            enqueue(runnable)
         }
     }
 }
