@@ -50,11 +50,11 @@ public class ComScoreTracker extends AbstractTracker {
     private void setup() {
         VolatileResources resources = Application.getVolatileResources();
         // 20500 is the ComScore usage properties auto update mode value
-        PublisherConfiguration configuration = ((PublisherConfiguration.Builder) ((PublisherConfiguration.Builder) new PublisherConfiguration.Builder()
+        PublisherConfiguration configuration = new PublisherConfiguration.Builder()
                 .publisherId(resources.getString(R.string.comscore_c2))
                 .publisherSecret(resources.getString(R.string.comscore_custom_publisher_secret))
-                .applicationName(resources.getString(R.string.app_name)))
-                .usagePropertiesAutoUpdateMode(20500))
+                .applicationName(resources.getString(R.string.app_name))
+                .usagePropertiesAutoUpdateMode(20500)
                 .build();
         // The publisher client is added before start so the session begins with it configured.
         Analytics.getConfiguration().addClient(configuration);
