@@ -36,7 +36,7 @@ class HfdDfpKioskHelper(val activity: BaseActivity, val fullSpan: Boolean) : Dfp
             bannerView.adUnitId = unitId
             bannerView.adListener = listener
             // Any of these width by height sizes, in dp, may be served into the banner.
-            bannerView.setAdSizes(*arrayOf(AdSize(970, 90), AdSize(970, 250), AdSize(728, 90), AdSize(300, 50), AdSize(300, 100), AdSize(300, 250), AdSize(320, 50), AdSize(320, 100), AdSize(320, 240), AdSize(320, 250), AdSize(320, 400)))
+            bannerView.setAdSizes(AdSize(970, 90), AdSize(970, 250), AdSize(728, 90), AdSize(300, 50), AdSize(300, 100), AdSize(300, 250), AdSize(320, 50), AdSize(320, 100), AdSize(320, 240), AdSize(320, 250), AdSize(320, 400))
             val adRequest = PublisherAdRequest.Builder().build()
             bannerView.loadAd(adRequest)
         }
